@@ -1,0 +1,119 @@
+package com.bratetix.lorealbaautomation.dailyactivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.app.job.JobScheduler;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.DatabaseUtils;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bratetix.lorealbaautomation.Database.Lorealba_Database;
+import com.bratetix.lorealbaautomation.R;
+import com.bratetix.lorealbaautomation.TestData;
+import com.bratetix.lorealbaautomation.download.Downloader;
+import com.bratetix.lorealbaautomation.gsonGetterSetter.JourneyPlan;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDatePickerDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+@RunWith(RobolectricTestRunner.class)
+public class CounterProfileActivityTest {
+
+    private final Lorealba_Database db = TestData.signIn();
+
+    private CounterProfileActivity start() {
+        return Robolectric.buildActivity(CounterProfileActivity.class).setup().get();
+    }
+
+    private static int iconOf(Activity activity, int id) {
+        return shadowOf(((ImageView) activity.findViewById(id)).getDrawable()).getCreatedFromResId();
+    }
+
+    private String statusOfSavedRow() {
+        return DatabaseUtils.stringForQuery(db.getReadableDatabase(), "SELECT status FROM COUNTER_PROFILE", null);
+    }
+
+    @Test
+    public void saveWithPhotoDimensionsAndSetUpDateWritesTheRowAndQueuesTheUpload() throws IOException {
+        CounterProfileActivity activity = start();
+        activity.findViewById(R.id.image1).performClick();
+        Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        try (FileOutputStream photo = new FileOutputStream(activity._path)) {
+            Bitmap.createBitmap(20, 10, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, photo);
+        }
+        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
+        assertEquals(R.mipmap.camera_bsd, iconOf(activity, R.id.image1));
+        assertEquals(R.mipmap.camera_bs, iconOf(activity, R.id.image2));
+
+        activity.findViewById(R.id.date).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDatePickerDialog.getLatestDialog();
+        picker.updateDate(2020, 0, 1);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("01/01/2020", ((TextView) activity.findViewById(R.id.storeProfile_dob)).getText().toString());
+        assertEquals("10 Days ", ((TextView) activity.findViewById(R.id.edt_ageing)).getText().toString());
+
+        ((EditText) activity.findViewById(R.id.edt_hight)).setText("4.5");
+        ((EditText) activity.findViewById(R.id.edt_width)).setText("3");
+        activity.findViewById(R.id.fab).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        JourneyPlan saved = db.getCounterProfileData(null, TestData.DATE, "12", true);
+        assertEquals("ba one", saved.getUserId());
+        assertEquals(4.5, saved.getCounterlength(), 0);
+        assertEquals(3.0, saved.getCounterwidth(), 0);
+        assertEquals("01/01/2020", saved.getSetupDate());
+        assertEquals("10", saved.getStoreName());
+        assertTrue(saved.getProfileImage1().startsWith("12_cp_img_one_01112020_"));
+        assertEquals("N", statusOfSavedRow());
+        JobScheduler jobs = (JobScheduler) activity.getSystemService(Context.JOB_SCHEDULER_SERVICE);
+        assertEquals(Downloader.class.getName(), jobs.getAllPendingJobs().get(0).getService().getClassName());
+        assertEquals("Data saved successfully.", ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void saveWithoutAPhotoWritesNothing() {
+        CounterProfileActivity activity = start();
+        ((EditText) activity.findViewById(R.id.edt_hight)).setText("4");
+        activity.findViewById(R.id.fab).performClick();
+        assertEquals("Please Click Any Profile Imges", ShadowToast.getTextOfLatestToast());
+        assertNull(db.getCounterProfileData(null, TestData.DATE, "12", true).getUserId());
+    }
+
+    @Test
+    public void journeyPlanEntryPrefillsTheScreen() {
+        TestData.sql(db, "INSERT INTO JOURNEY_PLAN (counterId, userId, visitDate, storeTypeName, counterlength, counterwidth, profileImage2, setupDate) "
+                + "VALUES ('12', 'ba one', ?, 'Island', 6, 2.5, 'old.jpg', '12/22/2019')", TestData.DATE);
+        CounterProfileActivity activity = start();
+        assertEquals("Island", ((TextView) activity.findViewById(R.id.counter_type)).getText().toString());
+        assertEquals("6.0", ((EditText) activity.findViewById(R.id.edt_hight)).getText().toString());
+        assertEquals("2.5", ((EditText) activity.findViewById(R.id.edt_width)).getText().toString());
+        assertEquals("20 Days ", ((TextView) activity.findViewById(R.id.edt_ageing)).getText().toString());
+        assertEquals(R.mipmap.camera_bs, iconOf(activity, R.id.image1));
+        assertEquals(R.mipmap.camera_bsd, iconOf(activity, R.id.image2));
+    }
+}
