@@ -1,5 +1,6 @@
 package com.bratetix.lorealbaautomation;
 
+import android.database.DatabaseUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -24,6 +25,10 @@ public class TestData {
 
     public static void sql(Lorealba_Database db, String sql, Object... args) {
         db.getWritableDatabase().execSQL(sql, args);
+    }
+
+    public static String statusOfSavedProfile(Lorealba_Database db) {
+        return DatabaseUtils.stringForQuery(db.getReadableDatabase(), "SELECT status FROM COUNTER_PROFILE", null);
     }
 
     /** The first text view under view whose text is text, or null. */

@@ -12,7 +12,6 @@ import android.app.job.JobScheduler;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.DatabaseUtils;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -50,10 +49,6 @@ public class CounterProfileActivityTest {
         return shadowOf(((ImageView) activity.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
 
-    private String statusOfSavedRow() {
-        return DatabaseUtils.stringForQuery(db.getReadableDatabase(), "SELECT status FROM COUNTER_PROFILE", null);
-    }
-
     @Test
     public void saveWithPhotoDimensionsAndSetUpDateWritesTheRowAndQueuesTheUpload() throws IOException {
         CounterProfileActivity activity = start();
@@ -88,7 +83,7 @@ public class CounterProfileActivityTest {
         assertEquals("01/01/2020", saved.getSetupDate());
         assertEquals("10", saved.getStoreName());
         assertTrue(saved.getProfileImage1().startsWith("12_cp_img_one_01112020_"));
-        assertEquals("N", statusOfSavedRow());
+        assertEquals("N", TestData.statusOfSavedProfile(db));
         JobScheduler jobs = (JobScheduler) activity.getSystemService(Context.JOB_SCHEDULER_SERVICE);
         assertEquals(Downloader.class.getName(), jobs.getAllPendingJobs().get(0).getService().getClassName());
         assertEquals("Data saved successfully.", ShadowToast.getTextOfLatestToast());

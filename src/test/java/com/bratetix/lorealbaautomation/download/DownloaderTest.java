@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.database.DatabaseUtils;
 
 import com.bratetix.lorealbaautomation.Database.Lorealba_Database;
 import com.bratetix.lorealbaautomation.TestData;
@@ -25,10 +24,6 @@ public class DownloaderTest {
 
     private final Lorealba_Database db = TestData.signIn();
 
-    private String statusOfSavedRow() {
-        return DatabaseUtils.stringForQuery(db.getReadableDatabase(), "SELECT status FROM COUNTER_PROFILE", null);
-    }
-
     @Test
     public void uploadMarksTheRowSentOnlyWhenTheServerTakesIt() throws IOException {
         JourneyPlan profile = new JourneyPlan();
@@ -39,13 +34,13 @@ public class DownloaderTest {
         CommonString.URL = "http://localhost:" + server.port() + "/";
         server.stop();
         Robolectric.buildService(Downloader.class).create().get().onHandleWork(work);
-        assertEquals("N", statusOfSavedRow());
+        assertEquals("N", TestData.statusOfSavedProfile(db));
 
         server = new AppServer(0);
         CommonString.URL = "http://localhost:" + server.port() + "/";
         Robolectric.buildService(Downloader.class).create().get().onHandleWork(work);
         server.stop();
-        assertEquals("U", statusOfSavedRow());
+        assertEquals("U", TestData.statusOfSavedProfile(db));
         assertTrue(server.profiles.get(0).contains("\"counterId\":\"12\""));
         assertTrue(server.profiles.get(0).contains("\"profileImage1\":\"p.jpg\""));
     }
