@@ -263,15 +263,21 @@ public class CounterProfileActivity extends AppCompatActivity implements View.On
                                     counterimg_object.setSetupDate(newvalueDate);
 
                                     // The listed punctuation and quote characters are stripped
-                                    // before parsing. A field that ends up blank is saved as 0.0.
+                                    // before parsing. A field that ends up blank is saved as 0.0;
+                                    // one that is not a number saves nothing and keeps the screen.
                                     String width = edt_width.getText().toString().trim().replaceAll("[(!@#$%^&*?)\"]", "");
                                     String height = edt_hight.getText().toString().trim().replaceAll("[(!@#$%^&*?)\"]", "");
                                     double lat_str = 0.0, lng_str = 0.0;
-                                    if (!width.isEmpty()) {
-                                        lat_str = Double.parseDouble(width);
-                                    }
-                                    if (!height.isEmpty()) {
-                                        lng_str = Double.parseDouble(height);
+                                    try {
+                                        if (!width.isEmpty()) {
+                                            lat_str = Double.parseDouble(width);
+                                        }
+                                        if (!height.isEmpty()) {
+                                            lng_str = Double.parseDouble(height);
+                                        }
+                                    } catch (NumberFormatException e) {
+                                        AlertandMessages.showToastMsg(context, "Please Fill Valid Counter Dimensions In (Feet)");
+                                        return;
                                     }
 
                                     // lat_str holds the width and lng_str the height. The height

@@ -100,6 +100,20 @@ public class CounterProfileActivityTest {
     }
 
     @Test
+    public void malformedWidthKeepsTheScreenAndWritesNothing() {
+        TestData.sql(db, "INSERT INTO JOURNEY_PLAN (counterId, userId, visitDate, counterlength, counterwidth, profileImage2, setupDate) "
+                + "VALUES ('12', 'ba one', ?, 6, 2.5, 'old.jpg', '12/22/2019')", TestData.DATE);
+        CounterProfileActivity activity = start();
+        ((EditText) activity.findViewById(R.id.edt_width)).setText(".");
+        activity.findViewById(R.id.fab).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Please Fill Valid Counter Dimensions In (Feet)", ShadowToast.getTextOfLatestToast());
+        assertNull(db.getCounterProfileData(null, TestData.DATE, "12", true).getUserId());
+        assertTrue(!activity.isFinishing());
+    }
+
+    @Test
     public void journeyPlanEntryPrefillsTheScreen() {
         TestData.sql(db, "INSERT INTO JOURNEY_PLAN (counterId, userId, visitDate, storeTypeName, counterlength, counterwidth, profileImage2, setupDate) "
                 + "VALUES ('12', 'ba one', ?, 'Island', 6, 2.5, 'old.jpg', '12/22/2019')", TestData.DATE);
