@@ -1,6 +1,7 @@
 package com.bratetix.lorealbaautomation.dailyactivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,6 +44,12 @@ public class CounterProfileActivityTest {
 
     private CounterProfileActivity start() {
         return Robolectric.buildActivity(CounterProfileActivity.class).setup().get();
+    }
+
+    /** Today's journey-plan row for counter 12, with a photo, a set-up date and both dimensions. */
+    private void planTodaysVisit() {
+        TestData.sql(db, "INSERT INTO JOURNEY_PLAN (counterId, userId, visitDate, storeTypeName, counterlength, counterwidth, profileImage2, setupDate) "
+                + "VALUES ('12', 'ba one', ?, 'Island', 6, 2.5, 'old.jpg', '12/22/2019')", TestData.DATE);
     }
 
     private static int iconOf(Activity activity, int id) {
@@ -101,8 +108,7 @@ public class CounterProfileActivityTest {
 
     @Test
     public void malformedWidthKeepsTheScreenAndWritesNothing() {
-        TestData.sql(db, "INSERT INTO JOURNEY_PLAN (counterId, userId, visitDate, counterlength, counterwidth, profileImage2, setupDate) "
-                + "VALUES ('12', 'ba one', ?, 6, 2.5, 'old.jpg', '12/22/2019')", TestData.DATE);
+        planTodaysVisit();
         CounterProfileActivity activity = start();
         ((EditText) activity.findViewById(R.id.edt_width)).setText(".");
         activity.findViewById(R.id.fab).performClick();
@@ -110,13 +116,12 @@ public class CounterProfileActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Please Fill Valid Counter Dimensions In (Feet)", ShadowToast.getTextOfLatestToast());
         assertNull(db.getCounterProfileData(null, TestData.DATE, "12", true).getUserId());
-        assertTrue(!activity.isFinishing());
+        assertFalse(activity.isFinishing());
     }
 
     @Test
     public void journeyPlanEntryPrefillsTheScreen() {
-        TestData.sql(db, "INSERT INTO JOURNEY_PLAN (counterId, userId, visitDate, storeTypeName, counterlength, counterwidth, profileImage2, setupDate) "
-                + "VALUES ('12', 'ba one', ?, 'Island', 6, 2.5, 'old.jpg', '12/22/2019')", TestData.DATE);
+        planTodaysVisit();
         CounterProfileActivity activity = start();
         assertEquals("Island", ((TextView) activity.findViewById(R.id.counter_type)).getText().toString());
         assertEquals("6.0", ((EditText) activity.findViewById(R.id.edt_hight)).getText().toString());
