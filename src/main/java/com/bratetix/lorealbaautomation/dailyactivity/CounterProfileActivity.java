@@ -76,7 +76,7 @@ public class CounterProfileActivity extends AppCompatActivity implements View.On
     int mYear, mMonth, mDay;
     Calendar c;
     DatePickerDialog dpd;
-    Dialog dialog1;
+    Dialog popupDialog;
     ArrayList<JourneyPlan> storelist = new ArrayList<>();
     String dob;
     SharedPreferences.Editor editor = null;
@@ -113,16 +113,16 @@ public class CounterProfileActivity extends AppCompatActivity implements View.On
         username = preferences.getString("USERNAME", "");
         user_type = preferences.getString("RIGHTNAME", "");
 
-        countersetup_date = (TextView) findViewById(R.id.storeProfile_dob);
-        edt_ageing = (TextView) findViewById(R.id.edt_ageing);
-        counter_type = (TextView) findViewById(R.id.counter_type);
-        edt_width = (EditText) findViewById(R.id.edt_width);
-        edt_hight = (EditText) findViewById(R.id.edt_hight);
-        image1 = (ImageView) findViewById(R.id.image1);
-        image2 = (ImageView) findViewById(R.id.image2);
-        date = (ImageView) findViewById(R.id.date);
-        lay_counter_ageing = (LinearLayout) findViewById(R.id.lay_counter_ageing);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        countersetup_date = findViewById(R.id.storeProfile_dob);
+        edt_ageing = findViewById(R.id.edt_ageing);
+        counter_type = findViewById(R.id.counter_type);
+        edt_width = findViewById(R.id.edt_width);
+        edt_hight = findViewById(R.id.edt_hight);
+        image1 = findViewById(R.id.image1);
+        image2 = findViewById(R.id.image2);
+        date = findViewById(R.id.date);
+        lay_counter_ageing = findViewById(R.id.lay_counter_ageing);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (!CommonFunctions.isTablet(this)) {
             toolbar.setTitleTextAppearance(this, R.style.changestext_sizefor_mobile);
@@ -130,7 +130,7 @@ public class CounterProfileActivity extends AppCompatActivity implements View.On
         getSupportActionBar().setHomeButtonEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle("Counter Profile" + " - " + visit_date);
-        fab = (FloatingActionButton) findViewById(R.id.fab);
+        fab = findViewById(R.id.fab);
         fab.setOnClickListener(this);
         image1.setOnClickListener(this);
         image2.setOnClickListener(this);
@@ -144,18 +144,17 @@ public class CounterProfileActivity extends AppCompatActivity implements View.On
     }
 
     /**
-     * Result code 0 is RESULT_CANCELED and -1 is RESULT_OK. Only a successful capture whose file
-     * exists on disk is recorded.
+     * Only a successful capture whose file exists on disk is recorded.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         Log.i("MakeMachine", "resultCode: " + resultCode);
         switch (resultCode) {
-            case 0:
+            case RESULT_CANCELED:
                 Log.i("MakeMachine", "User cancelled");
                 break;
 
-            case -1:
+            case RESULT_OK:
                 if (_pathforcheck != null && !_pathforcheck.isEmpty()) {
                     if (new File(CommonString.getImagesFolder(context) + _pathforcheck).exists()) {
                         StoreImageActivity.convertBitmap(CommonString.getImagesFolder(context) + _pathforcheck);
@@ -182,7 +181,7 @@ public class CounterProfileActivity extends AppCompatActivity implements View.On
      * At least one photo is required, not both. Height, width and set-up date must all be
      * non-empty. The first missing item is reported, and the others are not checked.
      */
-    private boolean validateimg_str() {
+    private boolean validateProfile() {
         boolean flag = false;
         if (counterimg_object.getProfileImage1() == null && counterimg_object.getProfileImage2() == null) {
             AlertandMessages.showToastMsg(context, "Please Click Any Profile Imges");
@@ -227,18 +226,18 @@ public class CounterProfileActivity extends AppCompatActivity implements View.On
                 lay_counter_ageing.setVisibility(View.VISIBLE);
                 SimpleDateFormat formatter = new SimpleDateFormat("MM/dd/yyyy");
                 if (!dob.isEmpty()) {
-                    String valueCurr = ((monthOfYear + 1) < 10) ? "0" + (monthOfYear + 1) : (monthOfYear + 1) + "";
+                    String valueMonth = ((monthOfYear + 1) < 10) ? "0" + (monthOfYear + 1) : (monthOfYear + 1) + "";
                     String valueDate = (dayOfMonth < 10) ? "0" + dayOfMonth : dayOfMonth + "";
-                    newvalueDate = valueCurr + "/" + valueDate + "/" + year;
+                    newvalueDate = valueMonth + "/" + valueDate + "/" + year;
                     countersetup_date.setText(newvalueDate);
                 }
                 // The age is computed as visit date minus set-up date. If either string fails to
                 // parse, the date text is still shown but the age is left unchanged.
                 try {
-                    Date mDate1 = formatter.parse(newvalueDate);
-                    Date mDate2 = formatter.parse(visit_date);
+                    Date setupDate = formatter.parse(newvalueDate);
+                    Date visitDate = formatter.parse(visit_date);
 
-                    printDifference(mDate2, mDate1);
+                    printDifference(visitDate, setupDate);
                 } catch (ParseException e) {
                     e.fillInStackTrace();
                 }
@@ -248,7 +247,7 @@ public class CounterProfileActivity extends AppCompatActivity implements View.On
             dpd.show();
 
         } else if (v.getId() == R.id.fab) {
-            if (validateimg_str()) {
+            if (validateProfile()) {
                 alert = new AlertDialog.Builder(context)
                         .setTitle(R.string.dialog_title)
                         .setMessage(R.string.title_activity_save_data)
@@ -267,23 +266,22 @@ public class CounterProfileActivity extends AppCompatActivity implements View.On
                                     // one that is not a number saves nothing and keeps the screen.
                                     String width = edt_width.getText().toString().trim().replaceAll("[(!@#$%^&*?)\"]", "");
                                     String height = edt_hight.getText().toString().trim().replaceAll("[(!@#$%^&*?)\"]", "");
-                                    double lat_str = 0.0, lng_str = 0.0;
+                                    double width_feet = 0.0, height_feet = 0.0;
                                     try {
                                         if (!width.isEmpty()) {
-                                            lat_str = Double.parseDouble(width);
+                                            width_feet = Double.parseDouble(width);
                                         }
                                         if (!height.isEmpty()) {
-                                            lng_str = Double.parseDouble(height);
+                                            height_feet = Double.parseDouble(height);
                                         }
                                     } catch (NumberFormatException e) {
                                         AlertandMessages.showToastMsg(context, "Please Fill Valid Counter Dimensions In (Feet)");
                                         return;
                                     }
 
-                                    // lat_str holds the width and lng_str the height. The height
-                                    // is stored as counter length.
-                                    counterimg_object.setCounterwidth(lat_str);
-                                    counterimg_object.setCounterlength(lng_str);
+                                    // The height is stored as counter length.
+                                    counterimg_object.setCounterwidth(width_feet);
+                                    counterimg_object.setCounterlength(height_feet);
 
                                     String unique_id = CommonFunctions.getUUID(CounterProfileActivity.this);
                                     db.open();
@@ -358,13 +356,13 @@ public class CounterProfileActivity extends AppCompatActivity implements View.On
     private void popup(String url) {
 
 
-        dialog1 = new Dialog(this);
-        dialog1.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog1.setContentView(R.layout.dialog_refrence_image);
-        webview = (WebView) dialog1.findViewById(R.id.webview);
-        img_main = (ImageView) dialog1.findViewById(R.id.img_main);
+        popupDialog = new Dialog(this);
+        popupDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        popupDialog.setContentView(R.layout.dialog_refrence_image);
+        webview = popupDialog.findViewById(R.id.webview);
+        img_main = popupDialog.findViewById(R.id.img_main);
 
-        dialog1.setCanceledOnTouchOutside(true);
+        popupDialog.setCanceledOnTouchOutside(true);
 
         webview.setWebViewClient(new MyWebViewClient());
         webview.getSettings().setJavaScriptEnabled(true);
@@ -373,7 +371,7 @@ public class CounterProfileActivity extends AppCompatActivity implements View.On
         }
 
 
-        dialog1.show();
+        popupDialog.show();
 
 
     }
@@ -432,7 +430,6 @@ public class CounterProfileActivity extends AppCompatActivity implements View.On
             // The age in days was saved in the store-name field by printDifference and is read
             // back from there.
             edt_ageing.setText(counterimg_object.getStoreName() + " Days");
-            counterimg_object.setStoreName(counterimg_object.getStoreName());
             countersetup_date.setText(counterimg_object.getSetupDate());
             newvalueDate = counterimg_object.getSetupDate();
             if (counterimg_object.getProfileImage2() != null) {
@@ -478,9 +475,9 @@ public class CounterProfileActivity extends AppCompatActivity implements View.On
                     countersetup_date.setText(storelist.get(0).getSetupDate());
                     SimpleDateFormat formatter = new SimpleDateFormat("MM/dd/yyyy");
                     try {
-                        Date mDate1 = formatter.parse(storelist.get(0).getSetupDate());
-                        Date mDate2 = formatter.parse(visit_date);
-                        printDifference(mDate2, mDate1);
+                        Date setupDate = formatter.parse(storelist.get(0).getSetupDate());
+                        Date visitDate = formatter.parse(visit_date);
+                        printDifference(visitDate, setupDate);
                         lay_counter_ageing.setVisibility(View.VISIBLE);
 
                         newvalueDate = storelist.get(0).getSetupDate();
@@ -546,7 +543,7 @@ public class CounterProfileActivity extends AppCompatActivity implements View.On
 
             // The days are also stored as a string in the store-name field, which getSetData reads
             // back as the age.
-            edt_ageing.setText((int) elapsedDays + " Days ");
+            edt_ageing.setText(elapsedDays + " Days ");
             counterimg_object.setStoreName(String.valueOf(elapsedDays));
         } catch (Exception e) {
             e.fillInStackTrace();
