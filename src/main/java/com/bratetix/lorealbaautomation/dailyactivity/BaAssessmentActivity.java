@@ -39,7 +39,7 @@ public class BaAssessmentActivity extends AppCompatActivity {
     private final Handler loaderHandler = new Handler(Looper.getMainLooper());
     private Runnable showLoaderRunnable;
     private String username;
-    private String couter_code;
+    private String counter_code;
     private Lorealba_Database db;
     JourneyPlan jcp_Object = new JourneyPlan();
     private boolean pageLoaded = false;
@@ -51,11 +51,11 @@ public class BaAssessmentActivity extends AppCompatActivity {
 
         progressBar = findViewById(R.id.progressBar);
         webView = findViewById(R.id.webviewbaAssessment);
-        SharedPreferences sharedPreferences_ = PrefHelper.getPrefs(this);
-        String date_ = sharedPreferences_.getString("DATE", "");
-        username = sharedPreferences_.getString("USERNAME", "");
-        String counter_id = sharedPreferences_.getString("COUNTER_ID", "");
-        couter_code = sharedPreferences_.getString("COUNTER_CODE", "");
+        SharedPreferences preferences = PrefHelper.getPrefs(this);
+        String visit_date = preferences.getString("DATE", "");
+        username = preferences.getString("USERNAME", "");
+        String counter_id = preferences.getString("COUNTER_ID", "");
+        counter_code = preferences.getString("COUNTER_CODE", "");
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (!CommonFunctions.isTablet(this)) {
@@ -66,7 +66,7 @@ public class BaAssessmentActivity extends AppCompatActivity {
         db = new Lorealba_Database(this);
         db.open();
         jcp_Object = db.getBIDfromJCP(username, counter_id);
-        setTitle("BA Assessment - " + date_);
+        setTitle("BA Assessment - " + visit_date);
         // The page is requested only when a network is available. Otherwise the screen shows a
         // toast and an empty web view.
         if (CommonFunctions.checkNetIsAvailable(this)) {
@@ -117,10 +117,9 @@ public class BaAssessmentActivity extends AppCompatActivity {
         webSettings.setDisplayZoomControls(false);
         // Compatibility mode lets some http resources load inside an https page.
         webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
-        String url = CommonString.BA_ASSESSMENT_URL;
         // The parameters are appended directly, so BA_ASSESSMENT_URL must already end with "?" or
         // "&". Uri.encode escapes the values; for example, "A B" becomes "A%20B".
-        webView.loadUrl(url + "c=" + Uri.encode(couter_code) + "&u=" + Uri.encode(username));
+        webView.loadUrl(CommonString.BA_ASSESSMENT_URL + "c=" + Uri.encode(counter_code) + "&u=" + Uri.encode(username));
         webView.setWebViewClient(new WebViewClient() {
 
             @Override
