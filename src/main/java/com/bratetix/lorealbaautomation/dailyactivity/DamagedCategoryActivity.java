@@ -48,9 +48,9 @@ public class DamagedCategoryActivity extends AppCompatActivity implements View.O
         visit_date = preferences.getString("DATE", "");
         username = preferences.getString("USERNAME", "");
 
-        returnto_distributor_damaged = (CardView) findViewById(R.id.returnto_distributor_damaged);
-        damaged_stock_img = (CardView) findViewById(R.id.damaged_stock_img);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        returnto_distributor_damaged = findViewById(R.id.returnto_distributor_damaged);
+        damaged_stock_img = findViewById(R.id.damaged_stock_img);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (!CommonFunctions.isTablet(this)) {
             toolbar.setTitleTextAppearance(this, R.style.changestext_sizefor_mobile);
@@ -63,7 +63,7 @@ public class DamagedCategoryActivity extends AppCompatActivity implements View.O
         // is absent.
         String code = preferences.getString("COUNTER_CODE", "");
 
-        TextView txt_counter_code = (TextView) findViewById(R.id.txt_counter_code);
+        TextView txt_counter_code = findViewById(R.id.txt_counter_code);
         txt_counter_code.setText("Counter Code - " + code + " / Id - " + counter_id);
 
         damaged_stock_img.setOnClickListener(this);
@@ -77,17 +77,17 @@ public class DamagedCategoryActivity extends AppCompatActivity implements View.O
        if (v.getId() == R.id.damaged_stock_img) {
 
             // The mode is passed as the string "1" for damaged-stock images.
-            Intent oj = new Intent(context, DamagedActivity.class);
-            oj.putExtra("OBJECT", "1");
-            startActivity(oj);
+            Intent intent = new Intent(context, DamagedActivity.class);
+            intent.putExtra("OBJECT", "1");
+            startActivity(intent);
 
 
         } else if (v.getId() == R.id.returnto_distributor_damaged) {
 
             // The mode "0" selects return to distributor.
-            Intent oj = new Intent(context, DamagedActivity.class);
-            oj.putExtra("OBJECT", "0");
-            startActivity(oj);
+            Intent intent = new Intent(context, DamagedActivity.class);
+            intent.putExtra("OBJECT", "0");
+            startActivity(intent);
 
 
         }
