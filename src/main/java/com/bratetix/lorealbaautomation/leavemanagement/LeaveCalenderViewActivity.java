@@ -141,9 +141,9 @@ public class LeaveCalenderViewActivity extends AppCompatActivity implements View
             binding.contentCalenarView.rlLeaveDetail.setVisibility(View.VISIBLE);
             // Pads day and month to two digits: day 5 of month 3 gives "03/05/" followed by the
             // year. The string is built as month/day/year before formatDate sees it.
-            String date1=String.valueOf(date.getDay()).length()==1?"0"+date.getDay():String.valueOf(date.getDay());
-            String Month=String.valueOf(date.getMonth()).length()==1?"0"+date.getMonth():String.valueOf(date.getMonth());
-            String combined = Month+"/"+date1+"/"+date.getYear();
+            String day=String.valueOf(date.getDay()).length()==1?"0"+date.getDay():String.valueOf(date.getDay());
+            String month=String.valueOf(date.getMonth()).length()==1?"0"+date.getMonth():String.valueOf(date.getMonth());
+            String combined = month+"/"+day+"/"+date.getYear();
             String convertedDate = CommonFunctions.formatDate(combined);
             binding.contentCalenarView.tvLeaveDate.setText(convertedDate);
             // Appends " - subtype" only when a subtype is present and non-empty.

@@ -122,45 +122,45 @@ public class LeaveManagemntActivity extends AppCompatActivity implements View.On
      */
     private void leaveLedgerDetails() {
         db.open();
-        TLeaveLedgerSummary tLeaveLedgerSummary1 = db.getLeaveLedger( username,true);
-        TLeaveLedgerSummary tLeaveLedgerSummary0 = db.getLeaveLedgerTotal( username);
+        TLeaveLedgerSummary personalLedger = db.getLeaveLedger( username,true);
+        TLeaveLedgerSummary totalLedger = db.getLeaveLedgerTotal( username);
         binding.contentLeave.tvHeader.setText(getString(R.string.leaveLedgerDetails));
-        if(tLeaveLedgerSummary1 !=null){
+        if(personalLedger !=null){
             binding.contentLeave.rlPersonalLeave.setVisibility(View.VISIBLE);
-            binding.contentLeave.tvPersonalLeave.setText(tLeaveLedgerSummary1.getLeaveType());
-            binding.contentLeave.earnedleaveTV.setText(tLeaveLedgerSummary1.getEarned().toString());
-            binding.contentLeave.takenmonthleaveTV.setText(tLeaveLedgerSummary1.getTakenThisMonth().toString());
-            binding.contentLeave.totleavetakenTV.setText(tLeaveLedgerSummary1.getTotalLeavesTaken().toString());
-            binding.contentLeave.balanceleaveTV.setText(tLeaveLedgerSummary1.getBalance().toString());
+            binding.contentLeave.tvPersonalLeave.setText(personalLedger.getLeaveType());
+            binding.contentLeave.earnedleaveTV.setText(personalLedger.getEarned().toString());
+            binding.contentLeave.takenmonthleaveTV.setText(personalLedger.getTakenThisMonth().toString());
+            binding.contentLeave.totleavetakenTV.setText(personalLedger.getTotalLeavesTaken().toString());
+            binding.contentLeave.balanceleaveTV.setText(personalLedger.getBalance().toString());
         }else{
             binding.contentLeave.rlPersonalLeave.setVisibility(View.GONE);
         }
 
-        TLeaveLedgerSummary tLeaveLedgerSummary2 = db.getLeaveLedger( username,false);
-        if(tLeaveLedgerSummary2 !=null){
+        TLeaveLedgerSummary emergencyLedger = db.getLeaveLedger( username,false);
+        if(emergencyLedger !=null){
             binding.contentLeave.rlEmrLeave.setVisibility(View.VISIBLE);
-            binding.contentLeave.tvEmrLeave.setText(tLeaveLedgerSummary2.getLeaveType());
-            binding.contentLeave.earnedleaveSLTV.setText(tLeaveLedgerSummary2.getEarned().toString());
-            binding.contentLeave.takenmonthleaveSLTV.setText(tLeaveLedgerSummary2.getTakenThisMonth().toString());
-            binding.contentLeave.totleavetakenSLTV.setText(tLeaveLedgerSummary2.getTotalLeavesTaken().toString());
-            binding.contentLeave.balanceleaveSLTV.setText(tLeaveLedgerSummary2.getBalance().toString());
+            binding.contentLeave.tvEmrLeave.setText(emergencyLedger.getLeaveType());
+            binding.contentLeave.earnedleaveSLTV.setText(emergencyLedger.getEarned().toString());
+            binding.contentLeave.takenmonthleaveSLTV.setText(emergencyLedger.getTakenThisMonth().toString());
+            binding.contentLeave.totleavetakenSLTV.setText(emergencyLedger.getTotalLeavesTaken().toString());
+            binding.contentLeave.balanceleaveSLTV.setText(emergencyLedger.getBalance().toString());
         }else{
             binding.contentLeave.rlEmrLeave.setVisibility(View.GONE);
         }
 
-        if(tLeaveLedgerSummary0!=null){
+        if(totalLedger!=null){
             binding.contentLeave.rlTotalLeave.setVisibility(View.VISIBLE);
-            binding.contentLeave.totleavetakentot.setText(tLeaveLedgerSummary0.getTotalLeavesTaken().toString());
-            binding.contentLeave.takenmonthleaveTotTV.setText(tLeaveLedgerSummary0.getTakenThisMonth().toString());
-            binding.contentLeave.earnedleaveTotalTV.setText(tLeaveLedgerSummary0.getEarned().toString());
-            binding.contentLeave.balanceleaveTotTV.setText(tLeaveLedgerSummary0.getBalance().toString());
+            binding.contentLeave.totleavetakentot.setText(totalLedger.getTotalLeavesTaken().toString());
+            binding.contentLeave.takenmonthleaveTotTV.setText(totalLedger.getTakenThisMonth().toString());
+            binding.contentLeave.earnedleaveTotalTV.setText(totalLedger.getEarned().toString());
+            binding.contentLeave.balanceleaveTotTV.setText(totalLedger.getBalance().toString());
         }else{
             binding.contentLeave.rlTotalLeave.setVisibility(View.GONE);
         }
 
         // The no-data text depends only on the two per-type rows. A total row alone still counts
         // as no data.
-        if(tLeaveLedgerSummary2==null && tLeaveLedgerSummary1==null){
+        if(emergencyLedger==null && personalLedger==null){
             binding.contentLeave.rlLeaveLeadger.setVisibility(View.GONE);
             binding.contentLeave.tvNodata.setVisibility(View.VISIBLE);
         }else{
