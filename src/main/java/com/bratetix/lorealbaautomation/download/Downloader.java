@@ -60,6 +60,7 @@ public class Downloader extends JobIntentService {
                 Lorealba_Database db = new Lorealba_Database(this);
                 db.open();
                 db.updateCounterProfileStatus(counterId, username, visitDate, "N", "U");
+                db.close();
             }
             connection.disconnect();
         } catch (IOException e) {
