@@ -1,5 +1,6 @@
 package com.bratetix.lorealbaautomation;
 
+import android.app.Activity;
 import android.database.DatabaseUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,6 +30,10 @@ public class TestData {
 
     public static String statusOfSavedProfile(Lorealba_Database db) {
         return DatabaseUtils.stringForQuery(db.getReadableDatabase(), "SELECT status FROM COUNTER_PROFILE", null);
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** The first text view under view whose text is text, or null. */

@@ -18,7 +18,6 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.bratetix.lorealbaautomation.Database.Lorealba_Database;
 import com.bratetix.lorealbaautomation.R;
@@ -74,8 +73,8 @@ public class CounterProfileActivityTest {
         picker.updateDate(2020, 0, 1);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("01/01/2020", ((TextView) activity.findViewById(R.id.storeProfile_dob)).getText().toString());
-        assertEquals("10 Days ", ((TextView) activity.findViewById(R.id.edt_ageing)).getText().toString());
+        assertEquals("01/01/2020", TestData.text(activity, R.id.storeProfile_dob));
+        assertEquals("10 Days ", TestData.text(activity, R.id.edt_ageing));
 
         ((EditText) activity.findViewById(R.id.edt_hight)).setText("4.5");
         ((EditText) activity.findViewById(R.id.edt_width)).setText("3");
@@ -123,10 +122,10 @@ public class CounterProfileActivityTest {
     public void journeyPlanEntryPrefillsTheScreen() {
         planTodaysVisit();
         CounterProfileActivity activity = start();
-        assertEquals("Island", ((TextView) activity.findViewById(R.id.counter_type)).getText().toString());
-        assertEquals("6.0", ((EditText) activity.findViewById(R.id.edt_hight)).getText().toString());
-        assertEquals("2.5", ((EditText) activity.findViewById(R.id.edt_width)).getText().toString());
-        assertEquals("20 Days ", ((TextView) activity.findViewById(R.id.edt_ageing)).getText().toString());
+        assertEquals("Island", TestData.text(activity, R.id.counter_type));
+        assertEquals("6.0", TestData.text(activity, R.id.edt_hight));
+        assertEquals("2.5", TestData.text(activity, R.id.edt_width));
+        assertEquals("20 Days ", TestData.text(activity, R.id.edt_ageing));
         assertEquals(R.mipmap.camera_bs, iconOf(activity, R.id.image1));
         assertEquals(R.mipmap.camera_bsd, iconOf(activity, R.id.image2));
     }

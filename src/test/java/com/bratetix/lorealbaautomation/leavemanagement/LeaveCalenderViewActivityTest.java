@@ -46,10 +46,6 @@ public class LeaveCalenderViewActivityTest {
         return ((Spanned) day.getText()).getSpans(0, day.length(), DotSpan.class).length;
     }
 
-    private static String text(LeaveCalenderViewActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void leaveDaysCarryDotsAndATapShowsTheirDetail() {
         LeaveCalenderViewActivity activity = start();
@@ -59,12 +55,12 @@ public class LeaveCalenderViewActivityTest {
 
         day(activity, pending).performClick();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.rlLeaveDetail).getVisibility());
-        assertEquals(pending.format(DateTimeFormatter.ofPattern("dd-MMM-yyyy")), text(activity, R.id.tvLeaveDate));
-        assertEquals("Personal - Half Day", text(activity, R.id.tvLeaveType));
-        assertEquals("Wedding", text(activity, R.id.tvLeaveReason));
+        assertEquals(pending.format(DateTimeFormatter.ofPattern("dd-MMM-yyyy")), TestData.text(activity, R.id.tvLeaveDate));
+        assertEquals("Personal - Half Day", TestData.text(activity, R.id.tvLeaveType));
+        assertEquals("Wedding", TestData.text(activity, R.id.tvLeaveReason));
 
         day(activity, approved).performClick();
-        assertEquals("Emergency", text(activity, R.id.tvLeaveType));
+        assertEquals("Emergency", TestData.text(activity, R.id.tvLeaveType));
         assertEquals(View.GONE, activity.findViewById(R.id.tvLeaveReason).getVisibility());
         day(activity, today).performClick();
         assertEquals(View.GONE, activity.findViewById(R.id.rlLeaveDetail).getVisibility());
@@ -81,7 +77,7 @@ public class LeaveCalenderViewActivityTest {
         assertEquals(View.GONE, activity.findViewById(R.id.tvNodata).getVisibility());
 
         activity.findViewById(R.id.btnGovHoliday).performClick();
-        assertEquals("Govt. Holidays Details", text(activity, R.id.tvHeader));
+        assertEquals("Govt. Holidays Details", TestData.text(activity, R.id.tvHeader));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tvNodata).getVisibility());
         assertEquals(View.GONE, list.getVisibility());
 

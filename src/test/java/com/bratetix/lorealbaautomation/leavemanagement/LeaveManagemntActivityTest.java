@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.bratetix.lorealbaautomation.Database.Lorealba_Database;
 import com.bratetix.lorealbaautomation.R;
@@ -21,22 +20,18 @@ public class LeaveManagemntActivityTest {
 
     private final Lorealba_Database db = TestData.signIn();
 
-    private static String text(LeaveManagemntActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void ledgerShowsPersonalEmergencyAndTotalRowsAndTheCardsOpenTheirScreens() {
         String insert = "INSERT INTO LEAVE_LEDGER VALUES (?, ?, ?, ?, ?, ?, ?)";
         TestData.sql(db, insert, "ba one", 1, "Personal Leave", 12, 1, 3, 9);
         TestData.sql(db, insert, "ba one", 0, "Emergency Leave", 6, 0.5, 2, 4);
         LeaveManagemntActivity activity = Robolectric.buildActivity(LeaveManagemntActivity.class).setup().get();
-        assertEquals("Personal Leave", text(activity, R.id.tvPersonalLeave));
-        assertEquals("9.0", text(activity, R.id.balanceleaveTV));
-        assertEquals("Emergency Leave", text(activity, R.id.tvEmrLeave));
-        assertEquals("0.5", text(activity, R.id.takenmonthleaveSLTV));
-        assertEquals("18.0", text(activity, R.id.earnedleaveTotalTV));
-        assertEquals("5.0", text(activity, R.id.totleavetakentot));
+        assertEquals("Personal Leave", TestData.text(activity, R.id.tvPersonalLeave));
+        assertEquals("9.0", TestData.text(activity, R.id.balanceleaveTV));
+        assertEquals("Emergency Leave", TestData.text(activity, R.id.tvEmrLeave));
+        assertEquals("0.5", TestData.text(activity, R.id.takenmonthleaveSLTV));
+        assertEquals("18.0", TestData.text(activity, R.id.earnedleaveTotalTV));
+        assertEquals("5.0", TestData.text(activity, R.id.totleavetakentot));
         assertEquals(View.GONE, activity.findViewById(R.id.tvNodata).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.card_apply_leave).getVisibility());
 
